@@ -121,9 +121,10 @@ public class EarthPosition
         Float hour= local.Sub(float1440.Div(float2)).Div(float4).Mul(rads).Neg(); // hour angle
         Float elev= Float.asin(Float.cos(lat).Mul(Float.cos(dec)).Mul(Float.cos(hour)
                                ).Add(Float.sin(lat).Mul(Float.sin(dec))));
-        Float azimuth= Float.acos((Float.sin(elev).Mul(Float.sin(lat)).Sub(Float.sin(dec))).Div(Float.cos(elev).Mul(Float.cos(lat))));
-        if (azimuth.isError())
-            azimuth= new Float(0);
+        Float cosAzimuth= (Float.sin(elev).Mul(Float.sin(lat)).Sub(Float.sin(dec))).Div(Float.cos(elev).Mul(Float.cos(lat)));
+        Float azimuth= Float.acos(cosAzimuth);
+        if (azimuth.isError()) // just past +-1: the sun on the meridian, due south or north
+            azimuth= cosAzimuth.Less(0L) ? new Float(0) : Float.PI;
         else
         {
             if (azimuth.Less(0L))
