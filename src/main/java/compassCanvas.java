@@ -153,7 +153,7 @@ class compassCanvas extends Canvas implements CommandListener
     protected void keyPressed(int keyCode)
     {
         action= getGameAction(keyCode);
-        switch (getGameAction(keyCode))
+        switch (action)
         {
         case Canvas.RIGHT:
             flag= true; //sign for press
@@ -180,11 +180,10 @@ class compassCanvas extends Canvas implements CommandListener
             alert.setString("GMT: " +
                             date.toString() + '\n' + pos.toString() + '\n' +
                             "Sun Azimuth: " +
-                            (int) compass.Div(Float.PI.Div((int) 180)).toLong() +
+                            (int) compass.Div(Float.PI.Div(180)).toLong() +
                             "\u00b0");
-            int radius= java.lang.Math.min(clipw, cliph)/2;
-            Image img2= null;
-            img2= Image.createImage(2*radius + 1, 2*radius + 1);
+            int radius= Math.min(clipw, cliph)/2;
+            Image img2= Image.createImage(2*radius + 1, 2*radius + 1);
             Graphics g2= img2.getGraphics();
             g2.setColor(0, 0, 0);
             g2.fillArc(radius - 2, radius - 2, 4, 4, 0, 360);
