@@ -23,7 +23,7 @@ class compassCanvas extends Canvas implements CommandListener
     Image BG= null;
     Timer timer;
     pressTimerTask timerTask;
-    boolean flag;
+    boolean pressed;
     int action;
     Float fcornerX;
     Float fcornerY;
@@ -53,7 +53,7 @@ class compassCanvas extends Canvas implements CommandListener
 
     public compassCanvas(compassBG midlet)
     {
-        flag= false;
+        pressed= false;
         this.midlet= midlet;
         timer= new Timer();
         timerTask= new pressTimerTask(this);
@@ -100,7 +100,7 @@ class compassCanvas extends Canvas implements CommandListener
         public final void run()
         {
             //dispatch key press
-            if (owner.flag)
+            if (owner.pressed)
             {
                 switch (owner.action)
                 {
@@ -147,7 +147,7 @@ class compassCanvas extends Canvas implements CommandListener
 
     protected void keyReleased(int keyCode)
     {
-        flag= false; //off press sign
+        pressed= false; //off press sign
     }
 
     protected void keyPressed(int keyCode)
@@ -156,16 +156,16 @@ class compassCanvas extends Canvas implements CommandListener
         switch (action)
         {
         case Canvas.RIGHT:
-            flag= true; //sign for press
+            pressed= true; //sign for press
             break;
         case Canvas.LEFT:
-            flag= true; //sign for press
+            pressed= true; //sign for press
             break;
         case Canvas.UP:
-            flag= true; //sign for press
+            pressed= true; //sign for press
             break;
         case Canvas.DOWN:
-            flag= true; //sign for press
+            pressed= true; //sign for press
             break;
         case Canvas.FIRE:
             lon= new Float(clipx+clipw/2).Mul(fcx).Add(fcornerX);
