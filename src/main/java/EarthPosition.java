@@ -115,8 +115,8 @@ public class EarthPosition
         Float tl_value= tl.Add(temp).Sub(Float.floor(tl.Add(temp).Div(float360)).Mul(float360)).Mul(rads);
         temp= new Float(2466, -3).Mul(Float.sin(tl_value.Mul(float2)))
                 .Add(new Float(53, -3).Mul(Float.sin(tl_value.Mul(float4))));
-        Float omega= new Float(234393,-4).Sub(new Float(13, -3).Mul(jd)).Mul(rads);
-        Float dec= Float.atan(Float.tan(omega)
+        Float obliquity= new Float(234393,-4).Sub(new Float(13, -3).Mul(jd)).Mul(rads);
+        Float dec= Float.atan(Float.tan(obliquity)
                               .Mul(Float.sin(tl_value.Sub(temp.Mul(rads)))));
         Float hour= local.Sub(float1440.Div(float2)).Div(float4).Mul(rads).Neg(); // hour angle
         Float elev= Float.asin(Float.cos(lat).Mul(Float.cos(dec)).Mul(Float.cos(hour)
