@@ -180,7 +180,7 @@ class compassCanvas extends Canvas implements CommandListener
             alert.setString("GMT: " +
                             date.toString() + '\n' + pos.toString() + '\n' +
                             "Sun Azimuth: " +
-                            (int) compass.Div(Float.PI.Div(180)).toLong() +
+                            (int) compass.Div(Float.PI.Div(180L)).toLong() +
                             "\u00b0");
             int radius= Math.min(clipw, cliph)/2;
             Image img2= Image.createImage(2*radius + 1, 2*radius + 1);
